@@ -14,7 +14,7 @@ import com.solvotor.shortvideo.greathit.databinding.ActivityPractiseBinding
 import com.xmiles.tool.base.activity.AbstractActivity
 import com.xmiles.tool.utils.PrefsUtils
 
-import unnamed.AudioPlayerHelper
+import unnamed.MusicPlayer as AudioPlayerHelper
 
 class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
 

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
 import com.solvotor.shortvideo.greathit.activity.PractiseAct
-import com.xmiles.tool.utils.PrefUtils
+import com.xmiles.tool.utils.PrefsUtils as PrefUtils
 
 class PractiseAdapter : RecyclerView.Adapter<PractiseAdapter.viewHolder>() {
 

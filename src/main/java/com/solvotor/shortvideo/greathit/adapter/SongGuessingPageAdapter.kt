@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.xm.ark.base.utils.toast.ToastUtils
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
-import com.xmiles.tool.utils.PrefUtils
+import com.xmiles.tool.utils.PrefsUtils as PrefUtils
 import unnamed.MusicPlayer
 
 /**
