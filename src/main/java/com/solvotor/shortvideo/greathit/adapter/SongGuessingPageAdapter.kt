@@ -80,6 +80,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 holder.firstCorrectIcon.visibility = View.GONE
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
             }
+            holder.secondAnswerView.setTextColor(Color.parseColor("#333333"))
             holder.secondCorrectIcon.visibility = View.GONE
             holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
         } else if (videoList.get(position)
@@ -93,6 +94,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 holder.secondCorrectIcon.visibility = View.GONE
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
             }
+            holder.firstAnswerView.setTextColor(Color.parseColor("#333333"))
             holder.firstCorrectIcon.visibility = View.GONE
             holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
         } else {

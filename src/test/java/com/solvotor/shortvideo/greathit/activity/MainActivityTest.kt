@@ -1,5 +1,6 @@
 package com.solvotor.shortvideo.greathit.activity
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.solvotor.shortvideo.greathit.R
+import com.solvotor.shortvideo.greathit.adapter.SongGuessingPageAdapter
 import com.xmiles.tool.utils.PrefsUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -92,6 +94,20 @@ class MainActivityTest {
         page(1).findViewById<View>(R.id.tv_answer_second).performClick()
         assertEquals(R.drawable.shape_bg_item_right, page(1).backgroundOf(R.id.tv_answer_second))
         assertEquals(2 to 1, answers())
+    }
+
+    @Test
+    fun aRecycledPageRepaintsTheUnchosenOptionInDarkText() {
+        val list = controller.get().findViewById<RecyclerView>(R.id.rv_song_pages)
+        val adapter = list.adapter as SongGuessingPageAdapter
+        adapter.getVideo(0).setAnswer(2)
+        adapter.getVideo(1).setAnswer(1)
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(Color.parseColor("#333333"), holder.secondAnswerView.currentTextColor)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(Color.parseColor("#333333"), holder.firstAnswerView.currentTextColor)
     }
 
     @Test
