@@ -14,7 +14,7 @@ import com.solvotor.shortvideo.greathit.databinding.ActivityPractiseBinding
 import com.xmiles.tool.base.activity.AbstractActivity
 import com.xmiles.tool.utils.PrefsUtils
 
-import unnamed.MusicPlayer as AudioPlayerHelper
+import unnamed.MusicPlayer
 
 class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
 
@@ -51,8 +51,8 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        AudioPlayerHelper.stop()
-        AudioPlayerHelper.release()
+        MusicPlayer.stop()
+        MusicPlayer.release()
     }
 
     fun bindClickListeners() {
@@ -68,13 +68,13 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         // play starts over.
         if (isPlaying) { isPlaying = false
             mViewBinding.ivPlay.setImageResource(R.mipmap.img_cd_pause)
-            AudioPlayerHelper.stop()
-            AudioPlayerHelper.release()
+            MusicPlayer.stop()
+            MusicPlayer.release()
         } else {
             isPlaying = true
             mViewBinding.ivPlay.setImageResource(R.mipmap.img_cd_play)
             // The completion callback resets the icon and flag, so the next click plays again.
-            AudioPlayerHelper.play(videoList[currentIndex].sourceUrl,{ player -> onPlaybackCompleted(this,player) }, true)
+            MusicPlayer.play(videoList[currentIndex].sourceUrl,{ player -> onPlaybackCompleted(this,player) }, true)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -82,7 +82,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
     private fun onPlaybackCompleted(activity: PractiseAct, player: MediaPlayer) {
         mViewBinding.ivPlay.setImageResource(R.mipmap.img_cd_pause)
         this.isPlaying = false
-        AudioPlayerHelper.release()
+        MusicPlayer.release()
     }
 
     @SensorsDataInstrumented
@@ -97,8 +97,8 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         if(currentIndex<videoList.size-1){
             // The current track is stopped before the index moves, so the old audio does not play
             // over the new song.
-            AudioPlayerHelper.stop()
-            AudioPlayerHelper.release()
+            MusicPlayer.stop()
+            MusicPlayer.release()
             isPlaying = false
             currentIndex += 1
             mViewBinding.ivPlay.setImageResource(R.mipmap.img_cd_pause)

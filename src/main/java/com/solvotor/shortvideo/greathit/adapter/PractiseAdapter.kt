@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
 import com.solvotor.shortvideo.greathit.activity.PractiseAct
-import com.xmiles.tool.utils.PrefsUtils as PrefUtils
+import com.xmiles.tool.utils.PrefsUtils
 
 class PractiseAdapter : RecyclerView.Adapter<PractiseAdapter.viewHolder>() {
 
@@ -35,7 +35,7 @@ class PractiseAdapter : RecyclerView.Adapter<PractiseAdapter.viewHolder>() {
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
         // A song counts as finished only if its own flag, keyed by its id, is stored as true. With
         // no stored flag the row shows "去完成".
-        val isLearned = PrefUtils.getBoolean("key_is_learn_song" + videoList.get(position).getId(), false)
+        val isLearned = PrefsUtils.getBoolean("key_is_learn_song" + videoList.get(position).getId(), false)
         if (isLearned) {
             holder.goNextView.text = "已完成"
             holder.goNextView.setBackgroundResource(R.drawable.shape_e7d8ff_crn18)

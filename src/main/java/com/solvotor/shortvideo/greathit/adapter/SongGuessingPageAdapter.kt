@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.xm.ark.base.utils.toast.ToastUtils
 import com.solvotor.shortvideo.greathit.R
 import com.solvotor.shortvideo.greathit.VideoBean
-import com.xmiles.tool.utils.PrefsUtils as PrefUtils
+import com.xmiles.tool.utils.PrefsUtils
 import unnamed.MusicPlayer
 
 /**
@@ -62,9 +62,9 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         holder.cdImage.setImageResource(R.mipmap.img_cd_pause)
         // Both counters come from stored preferences, not from this list. The question number is
         // answered count + 1, so 4 answered shows "5".
-        holder.rightNumView.text = "猜对数:${PrefUtils.getInt("key_greathit_answer_right_num", 0)}"
+        holder.rightNumView.text = "猜对数:${PrefsUtils.getInt("key_greathit_answer_right_num", 0)}"
         holder.questionNumView.text =
-            (PrefUtils.getInt("key_greathit_answer_num", 0) + 1).toString()
+            (PrefsUtils.getInt("key_greathit_answer_num", 0) + 1).toString()
         // Every bind repaints the choice state from the bean, so a recycled view never keeps
         // another page's colours or ticks.
         if (videoList.get(position)
@@ -133,7 +133,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             lastClickTime = System.currentTimeMillis()
             // At 100 or more answers a toast is shown, but the choice is still recorded and
             // painted. Only the listener calls are skipped.
-            if (PrefUtils.getInt("key_greathit_answer_num", 0) >= 100) {
+            if (PrefsUtils.getInt("key_greathit_answer_num", 0) >= 100) {
                 ToastUtils.showSingleToast(holder.itemView.context, "题目已答完")
             }
             // The choice is stored before painting, so later taps and rebinds see this question as
@@ -143,13 +143,13 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             if (holder.firstAnswerView.text.equals(videoList.get(position).getAnswer())) {
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                 holder.firstCorrectIcon.visibility = View.VISIBLE
-                if (PrefUtils.getInt("key_greathit_answer_num", 0) < 100) {
+                if (PrefsUtils.getInt("key_greathit_answer_num", 0) < 100) {
                     answerListener?.onAnswerRight(position)
                 }
             } else {
                 holder.firstCorrectIcon.visibility = View.GONE
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
-                if (PrefUtils.getInt("key_greathit_answer_num", 0) < 100) {
+                if (PrefsUtils.getInt("key_greathit_answer_num", 0) < 100) {
                     answerListener?.onAnswerWrong(position)
                 }
             }
@@ -164,7 +164,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 return@setOnClickListener
             }
             lastClickTime = System.currentTimeMillis()
-            if (PrefUtils.getInt("key_greathit_answer_num", 0) >= 100) {
+            if (PrefsUtils.getInt("key_greathit_answer_num", 0) >= 100) {
                 ToastUtils.showSingleToast(holder.itemView.context, "题目已答完")
             }
             videoList.get(position).setAnswer(2)
@@ -172,13 +172,13 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             if (holder.secondAnswerView.text.equals(videoList.get(position).getAnswer())) {
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                 holder.secondCorrectIcon.visibility = View.VISIBLE
-                if (PrefUtils.getInt("key_greathit_answer_num", 0) < 100) {
+                if (PrefsUtils.getInt("key_greathit_answer_num", 0) < 100) {
                     answerListener?.onAnswerRight(position)
                 }
             } else {
                 holder.secondCorrectIcon.visibility = View.GONE
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
-                if (PrefUtils.getInt("key_greathit_answer_num", 0) < 100) {
+                if (PrefsUtils.getInt("key_greathit_answer_num", 0) < 100) {
                     answerListener?.onAnswerWrong(position)
                 }
             }
