@@ -52,11 +52,11 @@ public class VideoBean implements Serializable {
         return answer;
     }
 
-    public int isAnswer() {
+    public int getChoice() {
         return choice;
     }
 
-    public void setAnswer(int choice) {
+    public void setChoice(int choice) {
         this.choice = choice;
     }
 

@@ -15,7 +15,7 @@ import com.xmiles.tool.utils.PrefsUtils
 import unnamed.MusicPlayer
 
 /**
- * Each page is one two-option question. The choice is kept on the bean through isAnswer: 0 means
+ * Each page is one two-option question. The choice is kept on the bean through getChoice: 0 means
  * unanswered, 1 the first option, 2 the second.
  */
 class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.viewHolder>() {
@@ -68,7 +68,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         // Every bind repaints the choice state from the bean, so a recycled view never keeps
         // another page's colours or ticks.
         if (videoList.get(position)
-                .isAnswer() == 1
+                .getChoice() == 1
         ) {
             holder.firstAnswerView.setTextColor(Color.parseColor("#ffffff"))
             // Correctness is decided by comparing the option's displayed text with getAnswer(), so
@@ -84,7 +84,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             holder.secondCorrectIcon.visibility = View.GONE
             holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
         } else if (videoList.get(position)
-                .isAnswer() == 2
+                .getChoice() == 2
         ) {
             holder.secondAnswerView.setTextColor(Color.parseColor("#ffffff"))
             if (holder.secondAnswerView.text.equals(videoList.get(position).getAnswer())) {
@@ -126,7 +126,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         holder.firstAnswerView.setOnClickListener {
             // Taps within 1000 ms of the last accepted tap, or on an already answered question,
             // are still tracked but change nothing.
-            if (System.currentTimeMillis() - lastClickTime < 1000 || videoList.get(position).isAnswer() != 0) {
+            if (System.currentTimeMillis() - lastClickTime < 1000 || videoList.get(position).getChoice() != 0) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 return@setOnClickListener
             }
@@ -138,7 +138,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             }
             // The choice is stored before painting, so later taps and rebinds see this question as
             // answered.
-            videoList.get(position).setAnswer(1)
+            videoList.get(position).setChoice(1)
             holder.firstAnswerView.setTextColor(Color.parseColor("#ffffff"))
             if (holder.firstAnswerView.text.equals(videoList.get(position).getAnswer())) {
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
@@ -159,7 +159,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         }
         holder.secondAnswerView.setOnClickListener {
             // Same rules as the first option, with 2 marking the second.
-            if (System.currentTimeMillis() - lastClickTime < 1000 || videoList.get(position).isAnswer() != 0) {
+            if (System.currentTimeMillis() - lastClickTime < 1000 || videoList.get(position).getChoice() != 0) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 return@setOnClickListener
             }
@@ -167,7 +167,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             if (PrefsUtils.getInt("key_greathit_answer_num", 0) >= 100) {
                 ToastUtils.showSingleToast(holder.itemView.context, "题目已答完")
             }
-            videoList.get(position).setAnswer(2)
+            videoList.get(position).setChoice(2)
             holder.secondAnswerView.setTextColor(Color.parseColor("#ffffff"))
             if (holder.secondAnswerView.text.equals(videoList.get(position).getAnswer())) {
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)

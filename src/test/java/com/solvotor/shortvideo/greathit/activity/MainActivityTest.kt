@@ -100,8 +100,8 @@ class MainActivityTest {
     fun aRecycledPageRepaintsTheUnchosenOptionInDarkText() {
         val list = controller.get().findViewById<RecyclerView>(R.id.rv_song_pages)
         val adapter = list.adapter as SongGuessingPageAdapter
-        adapter.getVideo(0).setAnswer(2)
-        adapter.getVideo(1).setAnswer(1)
+        adapter.getVideo(0).setChoice(2)
+        adapter.getVideo(1).setChoice(1)
         val holder = adapter.createViewHolder(list, 0)
         adapter.bindViewHolder(holder, 0)
         adapter.bindViewHolder(holder, 1)
