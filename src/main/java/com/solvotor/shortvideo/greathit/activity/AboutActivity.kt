@@ -78,14 +78,13 @@ class AboutActivity : Activity() {
         // The count stays at 0 once reached, so each later click rewrites the info text.
         if (activity.deviceInfoCountdown == 0) {
             (activity.getCachedView(R.id.app_info) as TextView).visibility = View.VISIBLE
-            val service = ModuleService.getService(IModuleSceneAdService::class.java)
             (activity.getCachedView(R.id.app_info) as TextView).text = String.format(
                 "渠道：%s===%s 活动渠道：%s 设备:%s sdk版本:%s ",
                 ChannelHelper.getChannel(activity),
                 ChannelHelper.getInstallChannel(activity),
                 ActivityChannelHelper.getActivityChannel(),
                 DeviceHelper.getDeviceId(activity),
-                (service as IModuleSceneAdService).sdkVersionName
+                ModuleService.getService(IModuleSceneAdService::class.java).sdkVersionName
             )
         } else {
             activity.deviceInfoCountdown -= 1

@@ -127,8 +127,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         // This runs before initView, which reads videoList; a missing or wrongly typed "bean"
         // extra makes the cast throw.
         intent?.let {
-            val obj = it.getSerializableExtra("bean")
-            videoList = obj as ArrayList<VideoBean>
+            videoList = it.getSerializableExtra("bean") as ArrayList<VideoBean>
             currentIndex = it.getIntExtra("position", 0)
         }
         return ActivityPractiseBinding.inflate(inflater)

@@ -54,8 +54,7 @@ class PractiseAdapter : RecyclerView.Adapter<PractiseAdapter.viewHolder>() {
         }
         holder.titleView.text = videoList.get(position).getTitle()
         // The shown number is 1-based: position 0 shows "1".
-        var num = (position + 1).toString()
-        holder.numView.text = num
+        holder.numView.text = (position + 1).toString()
     }
 
     fun appendVideos(newVideos: List<VideoBean>) {

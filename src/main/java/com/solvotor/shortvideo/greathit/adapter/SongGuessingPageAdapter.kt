@@ -49,11 +49,10 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
     }
 
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
-        val options = videoList.get(position).getOptions()
         // Options split on either ',' or ';'. For example, "A,B;C" gives [A, B, C] and only A and
         // B are shown. With fewer than two parts, the option views keep whatever text they already
         // had.
-        val optionList = options.split(",", ";")
+        val optionList = videoList.get(position).getOptions().split(",", ";")
         if (optionList.size >= 2) {
             holder.firstAnswerView.text = optionList.get(0)
             holder.secondAnswerView.text = optionList.get(1)
